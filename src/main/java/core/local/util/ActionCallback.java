@@ -1,0 +1,29 @@
+package core.local.util;
+
+import core.global.util.NativeHelper;
+
+final class ActionCallback extends com.b.a.a.c.i {
+	final FacebookHelper owner;
+
+	ActionCallback(FacebookHelper facebookhelper) {
+		super();
+		owner = facebookhelper;
+	}
+
+	@Override
+	public final void a(Object obj) {
+		NativeHelper.putData(AppBridge.RESULT_GPLUS_FAILED);
+	}
+
+	@Override
+	public final void a(String s) {
+	}
+
+	@Override
+	public final void a(Throwable throwable) {
+	}
+
+	@Override
+	public final void u_() {
+	}
+}

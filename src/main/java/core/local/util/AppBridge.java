@@ -1,0 +1,212 @@
+package core.local.util;
+
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.ClipData;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Typeface;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Build;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.cuamobi.pokerdoithuong.R;
+
+import java.util.Calendar;
+import java.util.Hashtable;
+
+public final class AppBridge {
+  public static int RESULT_BROWSER_OPENED = -1024;
+  public static int RESULT_CALL_STARTED = -1025;
+  public static int RESULT_DATE_PICKER = -1034;
+  public static int RESULT_DIALOG_SHOWN = -1022;
+  public static int RESULT_EMAIL_SENT = -1021;
+  public static int RESULT_ERROR_UNKNOWN = -1200;
+  public static int RESULT_FACEBOOK_LOGIN = -1016;
+  public static int RESULT_FACEBOOK_LOGOUT = -1017;
+  public static int RESULT_FRIEND_LIST = -1032;
+  public static int RESULT_GPLUS_FAILED = -1015;
+  public static int RESULT_GPLUS_LOGIN = -1014;
+  public static int RESULT_INVITE_FAILED = -1027;
+  public static int RESULT_INVITE_SENT = -1028;
+  public static int RESULT_NETWORK_ERROR = -1018;
+  public static int RESULT_PHOTO_SAVED = -1013;
+  public static int RESULT_PURCHASE_DONE = -1023;
+  public static int RESULT_RATE_APP = -1033;
+  public static int RESULT_SHARE_CANCELLED = -1011;
+  public static int RESULT_SHARE_FAILED = -1012;
+  public static int RESULT_SMS_SENT = -1020;
+  public static int RESULT_TOAST_SHOWN = -1030;
+  public static int RESULT_VIBER_OPENED = -1026;
+  public static int RESULT_VIBRATE = -1019;
+  public static int RESULT_WEB_OPENED = -1029;
+  private static Hashtable<Integer, String> messageTable;
+
+  static {
+    messageTable = new Hashtable();
+  }
+
+  public static String getMessage(int key) {
+    if (messageTable.containsKey(key)) {
+      String str = (String) messageTable.get(Integer.valueOf(key));
+      System.out.println(key + ": " + str);
+      return str;
+    }
+    return "";
+  }
+
+  public static void dispatchIntAction(int code, int value, int flag) {
+    GameActivity.instance.runOnUiThread(new ActionRunnable(code, value, flag));
+  }
+
+  public static void putMessage(int key, String message) {
+    messageTable.put(Integer.valueOf(key), message);
+  }
+
+  public static void dispatchAction(int code, String param1, String param2, String param3) {
+    System.out.println(code + " " + param1 + " " + param2 + " " + param3);
+    GameActivity.instance.runOnUiThread(new UiActionRunnable(code, param1, param2, param3));
+  }
+
+  public static void copyToClipboard(String text) {
+    if (Build.VERSION.SDK_INT < 11) {
+      android.text.ClipboardManager clipboardManager = (android.text.ClipboardManager) GameActivity.instance.getSystemService("clipboard");
+      clipboardManager.setText(text);
+      return;
+    }
+    android.content.ClipboardManager clipboardManager = (android.content.ClipboardManager) GameActivity.instance.getSystemService("clipboard");
+    clipboardManager.setPrimaryClip(ClipData.newPlainText("Copied Text", text));
+    return;
+  }
+
+  static void showHtmlDialog(String html, String buttonTitle, String title, boolean isHtml) {
+    LayoutInflater inflater = (LayoutInflater) GameActivity.instance.getLayoutInflater();
+    int layout = R.layout.html_layout;
+    View contentView = inflater.inflate(layout, null);
+    Dialog dialog = new FullscreenViewDialog(GameActivity.instance, contentView);
+    GameActivity.instance.applyImmersiveModeToDialog(dialog);
+
+    ((TextView) contentView.findViewById(R.id.content_title)).setText(title);
+    if (title.length() > 0) {
+      ((TextView) contentView.findViewById(R.id.content_title)).setVisibility(View.VISIBLE);
+
+      Typeface tf = Typeface.createFromAsset(GameActivity.getContext().getAssets(),
+        "fonts/RobotoCondensed-Regular.ttf");
+      ((TextView) contentView.findViewById(R.id.content_title)).setTypeface(tf);
+    }
+
+
+    if (buttonTitle.length() > 0) {
+      ((Button) contentView.findViewById(R.id.content_btn)).setText(buttonTitle);
+      ((Button) contentView.findViewById(R.id.content_btn)).setVisibility(View.VISIBLE);
+      ((Button) contentView.findViewById(R.id.content_btn)).setOnClickListener(new ContentButtonClickListener(dialog));
+    }
+
+    WebView webView = (WebView) contentView.findViewById(R.id.content);
+
+    webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
+    webView.getSettings().setJavaScriptEnabled(true);
+    webView.getSettings().setAllowFileAccess(!isHtml);
+    webView.getSettings().setDefaultFontSize(18);
+    webView.getSettings().setSupportZoom(true);
+    webView.getSettings().setPluginState(WebSettings.PluginState.ON);
+    webView.clearCache(true);
+    webView.clearHistory();
+
+    webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
+    webView.getSettings().setDefaultTextEncodingName("utf-8");
+
+    if (isHtml) {
+      String msgLoad = html;
+      webView.loadDataWithBaseURL(null, msgLoad, "text/html", "UTF-8", null);
+    } else {
+      String url = html;
+      webView.setWebViewClient(new HtmlWebViewClient());
+      webView.loadUrl(url);
+    }
+    dialog.show();
+    contentView.findViewById(R.id.backBtn).setOnClickListener(new HtmlBackClickListener(dialog));
+  }
+
+  public static boolean isNetworkAvailable() {
+    Object connectivity = (ConnectivityManager) GameActivity.instance.getSystemService("connectivity");
+    NetworkInfo networkInfo = ((ConnectivityManager) connectivity)
+      .getActiveNetworkInfo();
+
+    if ((networkInfo != null) && (((NetworkInfo) networkInfo).isConnectedOrConnecting()))
+      return true;
+    return false;
+  }
+
+  public static Bitmap decodeSampledBitmap(String path) {
+    // First decode with inJustDecodeBounds=true to check dimensions
+    final BitmapFactory.Options options = new BitmapFactory.Options();
+    options.inJustDecodeBounds = true;
+    BitmapFactory.decodeFile(path, options);
+
+    // Calculate inSampleSize
+    int myWidth = 800;
+    int myHeight = 480;
+
+    int width = options.outWidth;
+    int height = options.outHeight;
+    int inSampleSize = 1;
+
+    if (height > myHeight || width > myWidth) {
+      int heightRatio = Math.round((float) height / (float) myHeight);
+      int widthRatio = Math.round((float) width / (float) myWidth);
+      inSampleSize = heightRatio < widthRatio ? heightRatio : widthRatio;
+    }
+
+    // Decode bitmap with inSampleSize set
+    options.inSampleSize = inSampleSize;
+    options.inJustDecodeBounds = false;
+    return BitmapFactory.decodeFile(path, options);
+  }
+
+  static void showWebDialog(String url) {
+    LayoutInflater inflater = (LayoutInflater) GameActivity.instance.getLayoutInflater();
+    int layout = R.layout.web_layout;
+    View contentView = inflater.inflate(layout, null);
+    Dialog dialog = new FullscreenWebDialog(GameActivity.instance, contentView);
+    GameActivity.instance.applyImmersiveModeToDialog(dialog);
+    WebView webView = (WebView) contentView.findViewById(R.id.content);
+
+    webView.setBackgroundColor(0);
+    webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
+    webView.getSettings().setJavaScriptEnabled(true);
+    webView.getSettings().setAllowFileAccess(true);
+    webView.setHorizontalScrollBarEnabled(false);
+    webView.getSettings().setUseWideViewPort(false);
+    webView.getSettings().setCacheMode(-1);
+    webView.setWebViewClient(new InternalWebViewClient());
+    dialog.show();
+    webView.loadUrl(url);
+    contentView.findViewById(R.id.backBtn).setOnClickListener(new DismissClickListener(dialog));
+  }
+
+  static void showDatePicker(String datestring) {
+    Dialog dialog;
+    String[] datestrings = datestring.split("/");
+    int day;
+    int month;
+    int year;
+    if (datestrings != null && datestrings.length == 3) {
+      day = Integer.parseInt(datestrings[0]);
+      month = Integer.parseInt(datestrings[1]) - 1;
+      year = Integer.parseInt(datestrings[2]);
+    } else {
+      day = Calendar.getInstance().get(Calendar.DATE);
+      month = Calendar.getInstance().get(Calendar.MONTH);
+      year = Calendar.getInstance().get(Calendar.YEAR);
+    }
+    dialog = new DatePickerDialog(GameActivity.instance, new DateSetListener(), year, month, day);
+    dialog.show();
+  }
+}

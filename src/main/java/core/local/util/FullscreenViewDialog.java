@@ -1,0 +1,29 @@
+package core.local.util;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+final class FullscreenViewDialog extends Dialog {
+	final View contentView;
+
+	FullscreenViewDialog(Context context, View view) {
+		super(context, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
+		contentView = view;
+	}
+
+	@Override
+	protected final void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
+		setContentView(contentView);
+		getWindow().setLayout(-1, -1);
+	}
+
+	@Override
+	public final void onWindowFocusChanged(boolean flag) {
+		super.onWindowFocusChanged(flag);
+		if (flag)
+			GameActivity.instance.applyImmersiveModeToDialog(this);
+	}
+}

@@ -1,0 +1,20 @@
+package core.local.util;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+final class LocalWebViewClient extends WebViewClient
+{
+	@Override
+	public final boolean shouldOverrideUrlLoading(WebView webClient, String addr)
+	{
+		// Loads every link in this same WebView; returning true keeps it from opening elsewhere.
+		webClient.loadUrl(addr);
+		return true;
+	}
+
+	@Override
+	public final void onPageFinished(WebView view, String url)
+	{
+	}
+}

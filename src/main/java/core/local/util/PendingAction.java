@@ -1,0 +1,11 @@
+package core.local.util;
+
+enum PendingAction {
+	ACTION_NONE,
+	ACTION_LOGIN,
+	ACTION_INVITE,
+	ACTION_PUBLISH,
+	ACTION_LIKE,
+	ACTION_CHECKLIKE,
+	ACTION_GETLISTFRIEND;
+}

@@ -1,0 +1,39 @@
+package core.local.util;
+
+import android.os.Bundle;
+
+import com.facebook.FacebookException;
+import com.facebook.FacebookOperationCanceledException;
+import com.facebook.widget.WebDialog;
+
+import core.global.util.NativeHelper;
+
+import org.json.JSONArray;
+
+import java.util.Iterator;
+
+final class ShareCompleteListener
+  implements WebDialog.OnCompleteListener {
+  final UiActionRunnable owner;
+
+  ShareCompleteListener(UiActionRunnable uiactionrunnable) {
+    owner = uiactionrunnable;
+  }
+
+  @Override
+  public final void onComplete(Bundle bundle, FacebookException facebookexception) {
+    if (facebookexception != null) {
+      if (facebookexception instanceof FacebookOperationCanceledException) {
+      }
+    } else if (bundle.getString("request") != null) {
+      JSONArray jsonarray = new JSONArray();
+      for (Iterator iterator = bundle.keySet().iterator(); iterator.hasNext(); ) {
+        String s = (String) iterator.next();
+        if (s.startsWith("to"))
+          jsonarray.put(bundle.get(s).toString());
+      }
+
+      NativeHelper.putData(AppBridge.RESULT_INVITE_SENT, jsonarray.toString());
+    }
+  }
+}
