@@ -105,7 +105,7 @@ public final class AppBridge {
     if (buttonTitle.length() > 0) {
       ((Button) contentView.findViewById(R.id.content_btn)).setText(buttonTitle);
       ((Button) contentView.findViewById(R.id.content_btn)).setVisibility(View.VISIBLE);
-      ((Button) contentView.findViewById(R.id.content_btn)).setOnClickListener(new ContentButtonClickListener(dialog));
+      ((Button) contentView.findViewById(R.id.content_btn)).setOnClickListener(new DialogHideClickListener(dialog));
     }
 
     WebView webView = (WebView) contentView.findViewById(R.id.content);
@@ -127,11 +127,11 @@ public final class AppBridge {
       webView.loadDataWithBaseURL(null, msgLoad, "text/html", "UTF-8", null);
     } else {
       String url = html;
-      webView.setWebViewClient(new HtmlWebViewClient());
+      webView.setWebViewClient(new LocalWebViewClient());
       webView.loadUrl(url);
     }
     dialog.show();
-    contentView.findViewById(R.id.backBtn).setOnClickListener(new HtmlBackClickListener(dialog));
+    contentView.findViewById(R.id.backBtn).setOnClickListener(new DialogCloseClickListener(dialog));
   }
 
   public static boolean isNetworkAvailable() {

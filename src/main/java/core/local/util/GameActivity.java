@@ -102,7 +102,7 @@ public class GameActivity extends Cocos2dxActivity implements
 			pendingTask = task;
 	}
 
-	public static String getDeviceId() {
+	public static String getHashedDeviceId() {
 		String encryptedString = Md5Helper.md5(getDeviceName());
 		try {
 			String androidId = Settings.Secure.getString(
@@ -206,6 +206,7 @@ public class GameActivity extends Cocos2dxActivity implements
 				intent.putExtra("return-data", true);
 				if (size == 1) {
 					pendingCropTask = new ActivityLauncher(this, intent, infos);
+					pendingCropTask.run();
 				} else {
 					for (ResolveInfo info : infos) {
 						AppEntry appEntry = new AppEntry();
@@ -250,7 +251,7 @@ public class GameActivity extends Cocos2dxActivity implements
 		if (lacksHardwareNavKeys()) {
 			final View v = dialog.getWindow().getDecorView();
 			v.setSystemUiVisibility(systemUiFlags);
-			v.setOnSystemUiVisibilityChangeListener(new ImmersiveModeListener(
+			v.setOnSystemUiVisibilityChangeListener(new FullscreenVisibilityListener(
 					this, v));
 		}
 	}
@@ -349,6 +350,7 @@ public class GameActivity extends Cocos2dxActivity implements
 	@Override
 	public void onBillingSetup(BillingResult billingResult) {
 		if (!billingResult.isFailure()) {
+			billingReady = true;
 			initBilling();
 		}
 	}
@@ -613,7 +615,7 @@ public class GameActivity extends Cocos2dxActivity implements
 			e.printStackTrace();
 		}
 		AppBridge.putMessage(3, version);
-		AppBridge.putMessage(0, getDeviceId());
+		AppBridge.putMessage(0, getHashedDeviceId());
 		AppBridge.putMessage(
 				4,
 				java.util.Locale.getDefault().getLanguage().toLowerCase()

@@ -29,7 +29,7 @@ final class InstallReportTask extends AsyncTask<String, Integer, Void>
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			params.add(new BasicNameValuePair("dtId", dtId));
 			params.add(new BasicNameValuePair("spId", spId));
-			params.add(new BasicNameValuePair("deviceId", GameActivity.getDeviceId()));
+			params.add(new BasicNameValuePair("deviceId", GameActivity.getHashedDeviceId()));
 			params.add(new BasicNameValuePair("appName", "bia"));
 			params.add(new BasicNameValuePair("platform", "android"));
 			// Only content goes through ByteEncoder. The other values enter the query as they are.

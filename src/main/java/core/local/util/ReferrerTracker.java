@@ -11,7 +11,7 @@ import org.cocos2dx.lib.Cocos2dxHelper;
 public final class ReferrerTracker {
 
   public static void dispatchIntent(final Intent intentData) {
-    GameActivity.runWhenReady(new ReferrerIntentHandler(intentData));
+    GameActivity.runWhenReady(new ReferrerSaveTask(intentData));
   }
 
   // The referrer is a list of key=value pairs; the content value has the form "<4-digit id>bia<id>".
@@ -34,7 +34,7 @@ public final class ReferrerTracker {
           if (Integer.parseInt(adata1) > 0 && adata1.length() == 4 && adata2.length() > 0) {
             Cocos2dxHelper.setStringForKey("adata1", adata1);
             Cocos2dxHelper.setStringForKey("adata2", adata2);
-            new ReferrerReportTask((byte) 0).execute(adata1, adata2, adata);
+            new InstallReportTask().execute(adata1, adata2, adata);
             return;
           }
           break;

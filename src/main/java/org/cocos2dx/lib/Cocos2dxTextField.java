@@ -4,9 +4,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
-import core.local.util.at;
+import core.local.util.EditBoxView;
 
-public class Cocos2dxTextField extends at{
+public class Cocos2dxTextField extends EditBoxView{
 
 	public Cocos2dxTextField(Context context)
 	{
@@ -24,9 +24,9 @@ public class Cocos2dxTextField extends at{
 	
 	public static void create(ViewGroup group)
 	{
-		// currentView is set from the group's context before at.create(group) runs.
-		currentView = new at(group.getContext());
-		at.create(group);
+		// currentView is set from the group's context before EditBoxView.create(group) runs.
+		currentView = new EditBoxView(group.getContext());
+		EditBoxView.create(group);
 	}
 
 }

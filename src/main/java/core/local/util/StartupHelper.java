@@ -1,0 +1,18 @@
+package core.local.util;
+
+import android.content.Intent;
+import android.content.IntentFilter;
+
+/**
+ * Starts the jobs that nothing else starts, once GameActivity is created.
+ */
+public final class StartupHelper {
+	public static TemperatureReceiver temperatureReceiver;
+
+	static void init() {
+		AppsFlyerHelper.init();
+		temperatureReceiver = new TemperatureReceiver();
+		GameActivity.instance.registerReceiver(temperatureReceiver,
+				new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+	}
+}

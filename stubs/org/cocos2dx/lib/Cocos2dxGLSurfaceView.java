@@ -1,0 +1,15 @@
+/* Stand-in for the Cocos2d-x engine's GL view: a focusable view with no renderer. */
+package org.cocos2dx.lib;
+
+import android.content.Context;
+import android.opengl.GLSurfaceView;
+
+public class Cocos2dxGLSurfaceView extends GLSurfaceView {
+	public static Cocos2dxGLSurfaceView mCocos2dxGLSurfaceView;
+
+	public Cocos2dxGLSurfaceView(Context context) {
+		super(context);
+		setFocusableInTouchMode(true);
+		mCocos2dxGLSurfaceView = this;
+	}
+}
