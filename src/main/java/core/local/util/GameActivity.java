@@ -634,8 +634,10 @@ public class GameActivity extends Cocos2dxActivity implements
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		if (pendingTask != null)
+		if (pendingTask != null) {
 			pendingTask.run();
+			pendingTask = null;
+		}
 		ReferrerTracker.trackReferrer();
 		sessionTracker = new GooglePlusLogin();
 		sessionTracker.connect(this);
