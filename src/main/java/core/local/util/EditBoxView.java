@@ -34,11 +34,11 @@ public class EditBoxView extends EditText implements TextWatcher, TextView.OnEdi
 	public static EditBoxView	   currentView;
 
 	/**
-	 * currentView must be assigned before this call. The view is registered as its own listener.
+	 * currentView must be assigned before this call. TextView calls onTextChanged itself on each
+	 * edit, so the view is not added as its own watcher too, which reported every edit twice.
 	 */
 	public static void create(ViewGroup root)
 	{
-		currentView.addTextChangedListener(currentView);
 		currentView.setOnEditorActionListener(currentView);
 		currentView.setCursorVisible(false);
 		root.addView(currentView);
