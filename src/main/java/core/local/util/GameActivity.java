@@ -469,8 +469,8 @@ public class GameActivity extends Cocos2dxActivity implements
 							+ "/"
 							+ System.currentTimeMillis() + ".jpg"));
 					final Bundle extras = intent.getExtras();
-					if (extras != null) {
-						final Bitmap bitmap = extras.getParcelable("data");
+					final Bitmap bitmap = extras != null ? (Bitmap) extras.getParcelable("data") : null;
+					if (bitmap != null) {
 						FileOutputStream out = null;
 						try {
 							out = new FileOutputStream(cropOutputUri.getPath());

@@ -97,4 +97,14 @@ public class PhotoTest {
 		assertNull(shadowOf(a).getNextStartedActivityForResult());
 		assertTrue(Launcher.drain().isEmpty());
 	}
+
+	// the crop app below SDK 21 hands back a bitmap; one that hands back none sends nothing
+	@Test
+	public void cropAppResult() {
+		GameActivity a = Launcher.start();
+		a.onActivityResult(998, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888)));
+		assertEquals(200, side((String) Launcher.drain().get(0)[1]));
+		a.onActivityResult(998, Activity.RESULT_OK, new Intent().putExtra("return-data", true));
+		assertTrue(Launcher.drain().isEmpty());
+	}
 }
