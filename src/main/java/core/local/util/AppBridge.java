@@ -23,7 +23,7 @@ import java.util.Hashtable;
 
 public final class AppBridge {
   public static int RESULT_BROWSER_OPENED = -1024;
-  public static int RESULT_CALL_STARTED = -1025;
+  public static int RESULT_LOCATION_UPDATE = -1025;
   public static int RESULT_DATE_PICKER = -1034;
   public static int RESULT_DIALOG_SHOWN = -1022;
   public static int RESULT_EMAIL_SENT = -1021;

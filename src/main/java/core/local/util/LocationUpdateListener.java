@@ -26,7 +26,7 @@ final class LocationUpdateListener implements LocationListener {
 		latNLon.put(String.valueOf(longitude));
 		
 		
-		NativeHelper.putData(AppBridge.RESULT_CALL_STARTED, latNLon.toString());
+		NativeHelper.putData(AppBridge.RESULT_LOCATION_UPDATE, latNLon.toString());
 	}
 
 	@Override

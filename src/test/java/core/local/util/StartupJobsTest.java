@@ -164,13 +164,13 @@ public class StartupJobsTest {
 			s.setLastKnownLocation(p, l);
 		Launcher.drain();
 		AppBridge.dispatchAction(30, "", "", "");
-		assertEquals(Arrays.asList("[\"1.5\",\"2.5\"]"), got(AppBridge.RESULT_CALL_STARTED));
+		assertEquals(Arrays.asList("[\"1.5\",\"2.5\"]"), got(AppBridge.RESULT_LOCATION_UPDATE));
 		s.setProviderEnabled(NETWORK_PROVIDER, true);
 		AppBridge.dispatchAction(30, "", "", "");
-		assertEquals(0, got(AppBridge.RESULT_CALL_STARTED).size());
+		assertEquals(0, got(AppBridge.RESULT_LOCATION_UPDATE).size());
 		l.setLatitude(3.5);
 		s.simulateLocation(l);
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(Arrays.asList("[\"3.5\",\"2.5\"]"), got(AppBridge.RESULT_CALL_STARTED));
+		assertEquals(Arrays.asList("[\"3.5\",\"2.5\"]"), got(AppBridge.RESULT_LOCATION_UPDATE));
 	}
 }
