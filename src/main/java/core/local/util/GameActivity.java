@@ -499,13 +499,13 @@ public class GameActivity extends Cocos2dxActivity implements
 					try {
 						inputStream = getContentResolver().openInputStream(
 								intent.getData());
-						if (inputStream.available() > 0) {
+						byte[] buffer = new byte[100 * 1024];
+						int leg = inputStream.read(buffer);
+						if (leg > 0) {
 							out = new FileOutputStream(imageUri.getPath());
-							byte[] buffer = new byte[100 * 1024];
-							int leg;
-							while ((leg = inputStream.read(buffer)) > 0) {
+							do {
 								out.write(buffer, 0, leg);
-							}
+							} while ((leg = inputStream.read(buffer)) > 0);
 							System.out.println("copy file from: "
 									+ intent.getData().getPath() + "\nto: "
 									+ imageUri.getPath());
@@ -598,6 +598,7 @@ public class GameActivity extends Cocos2dxActivity implements
 				if (propInputStream != null) {
 					Properties prop = new Properties();
 					prop.load(propInputStream);
+					propInputStream.close();
 					val1 = prop.getProperty("dtid", "1");
 					val2 = prop.getProperty("spid", "0");
 				}

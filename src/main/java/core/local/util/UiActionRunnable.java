@@ -159,13 +159,11 @@ final class UiActionRunnable implements Runnable {
 
           Uri uri = GameActivity.instance.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 
-          OutputStream outstream;
-          try {
-            outstream = GameActivity.instance.getContentResolver().openOutputStream(uri);
+          try (OutputStream outstream = GameActivity.instance.getContentResolver().openOutputStream(uri)) {
             icon.compress(Bitmap.CompressFormat.JPEG, 100, outstream);
-            outstream.close();
           } catch (Exception e) {
             System.err.println(e.toString());
+            break;
           }
           icon.recycle();
 
