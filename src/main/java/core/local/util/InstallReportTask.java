@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.commons.codec.binary.Base64;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
@@ -32,8 +33,8 @@ final class InstallReportTask extends AsyncTask<String, Integer, Void>
 			params.add(new BasicNameValuePair("deviceId", GameActivity.getHashedDeviceId()));
 			params.add(new BasicNameValuePair("appName", "bia"));
 			params.add(new BasicNameValuePair("platform", "android"));
-			// Only content goes through ByteEncoder. The other values enter the query as they are.
-			params.add(new BasicNameValuePair("content", com.common.codec.text.ByteEncoder.encode(content.getBytes())));
+			// Only content is encoded, as URL-safe Base64. The other values enter the query as they are.
+			params.add(new BasicNameValuePair("content", Base64.encodeBase64URLSafeString(content.getBytes())));
 			String paramString = "";
 			for (NameValuePair param : params)
 			{
