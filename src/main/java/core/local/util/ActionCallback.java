@@ -12,7 +12,7 @@ final class ActionCallback extends com.b.a.a.c.i {
 
 	@Override
 	public final void a(Object obj) {
-		NativeHelper.putData(AppBridge.RESULT_GPLUS_FAILED);
+		NativeHelper.putData(AppBridge.RESULT_FACEBOOK_POSTED);
 	}
 
 	@Override

@@ -32,6 +32,6 @@ final class ContactLoader implements Runnable {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		NativeHelper.putData(AppBridge.RESULT_SMS_SENT, contacts.toString());
+		NativeHelper.putData(AppBridge.RESULT_CONTACT_LIST, contacts.toString());
 	}
 }

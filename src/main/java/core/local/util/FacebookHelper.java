@@ -123,7 +123,7 @@ public final class FacebookHelper {
 	}
 
 	private static void reportLike(boolean liked) {
-		NativeHelper.putData(AppBridge.RESULT_RATE_APP, liked ? "1" : "0");
+		NativeHelper.putData(AppBridge.RESULT_PAGE_LIKED, liked ? "1" : "0");
 	}
 
 	final void handleActivityResult(int requestCode, int resultCode, Intent data) {

@@ -295,7 +295,7 @@ public class GameActivity extends Cocos2dxActivity implements
 						result.put("moneytype", Integer.parseInt(components[1]));
 						result.put("orderid", p.getOrderId());
 						NativeHelper.putData(
-								AppBridge.RESULT_FACEBOOK_LOGOUT,
+								AppBridge.RESULT_PURCHASE_MADE,
 								result.toString());
 					} catch (JSONException e) {
 						e.printStackTrace();
@@ -487,7 +487,7 @@ public class GameActivity extends Cocos2dxActivity implements
 						System.out.println("finish crop: "
 								+ cropOutputUri.getPath());
 						NativeHelper.putData(
-								AppBridge.RESULT_SHARE_CANCELLED,
+								AppBridge.RESULT_PHOTO_CROPPED,
 								cropOutputUri.getPath());
 					}
 				}
@@ -566,7 +566,7 @@ public class GameActivity extends Cocos2dxActivity implements
 						System.out.println("finish crop: "
 								+ cropOutputUri.getPath());
 						NativeHelper.putData(
-								AppBridge.RESULT_SHARE_CANCELLED,
+								AppBridge.RESULT_PHOTO_CROPPED,
 								cropOutputUri.getPath());
 					}
 

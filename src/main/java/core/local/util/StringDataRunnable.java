@@ -16,6 +16,6 @@ final class StringDataRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		NativeHelper.putData(AppBridge.RESULT_BROWSER_OPENED, params);
+		NativeHelper.putData(AppBridge.RESULT_LAUNCH_PARAMS, params);
 	}
 }

@@ -38,7 +38,7 @@ public class BillingTest {
 		pay(a, "o1");
 		List<Object[]> e = Launcher.drain();
 		assertEquals(1, e.size());
-		assertEquals(AppBridge.RESULT_FACEBOOK_LOGOUT, e.get(0)[0]);
+		assertEquals(AppBridge.RESULT_PURCHASE_MADE, e.get(0)[0]);
 		JSONObject j = new JSONObject((String) e.get(0)[1]);
 		assertEquals("", j.get("signature"));
 		assertEquals("o1", new JSONObject(j.getString("data")).get("orderId"));

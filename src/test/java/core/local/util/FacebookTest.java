@@ -87,11 +87,11 @@ public class FacebookTest {
 	@Test
 	public void publishAndLikes() {
 		start("tok");
-		one(16, "n", AppBridge.RESULT_GPLUS_FAILED);
-		assertEquals("1", one(22, "p1", AppBridge.RESULT_RATE_APP)[1]);
+		one(16, "n", AppBridge.RESULT_FACEBOOK_POSTED);
+		assertEquals("1", one(22, "p1", AppBridge.RESULT_PAGE_LIKED)[1]);
 		Request.graph.put("me/likes/p1", "{\"data\":[{\"id\":\"p1\"}]}");
-		assertEquals("1", one(23, "p1", AppBridge.RESULT_RATE_APP)[1]);
-		assertEquals("0", one(23, "p2", AppBridge.RESULT_RATE_APP)[1]);
+		assertEquals("1", one(23, "p1", AppBridge.RESULT_PAGE_LIKED)[1]);
+		assertEquals("0", one(23, "p2", AppBridge.RESULT_PAGE_LIKED)[1]);
 	}
 
 	@Test

@@ -62,7 +62,7 @@ public class PhotoTest {
 		shadowOf(a).receiveResult(r.intent, shadowOf(c).getResultCode(), o);
 		List<Object[]> e = Launcher.drain();
 		assertEquals(1, e.size());
-		assertEquals(AppBridge.RESULT_SHARE_CANCELLED, e.get(0)[0]);
+		assertEquals(AppBridge.RESULT_PHOTO_CROPPED, e.get(0)[0]);
 		side((String) e.get(0)[1]);
 	}
 

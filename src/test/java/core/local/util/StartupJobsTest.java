@@ -117,9 +117,9 @@ public class StartupJobsTest {
 		Launcher.start(new Intent(app(), GameActivity.class).putExtra("params", "room=5"));
 		ShadowLooper l = shadowOf(Looper.getMainLooper());
 		l.idleFor(Duration.ofMillis(t - SystemClock.uptimeMillis()));
-		assertEquals(0, got(AppBridge.RESULT_BROWSER_OPENED).size());
+		assertEquals(0, got(AppBridge.RESULT_LAUNCH_PARAMS).size());
 		l.idleFor(Duration.ofMillis(1));
-		assertEquals(Arrays.asList("room=5"), got(AppBridge.RESULT_BROWSER_OPENED));
+		assertEquals(Arrays.asList("room=5"), got(AppBridge.RESULT_LAUNCH_PARAMS));
 	}
 
 	@Test
@@ -142,7 +142,7 @@ public class StartupJobsTest {
 		AppBridge.dispatchAction(31, "", "", "");
 		List<Object> r;
 		long end = System.currentTimeMillis() + 5000;
-		while ((r = got(AppBridge.RESULT_SMS_SENT)).isEmpty() && System.currentTimeMillis() < end)
+		while ((r = got(AppBridge.RESULT_CONTACT_LIST)).isEmpty() && System.currentTimeMillis() < end)
 			Thread.sleep(10);
 		assertEquals(Arrays.asList("[{\"name\":\"N1\",\"phone\":\"P1\"},{\"name\":\"N2\",\"phone\":\"P2\"}]"), r);
 	}
