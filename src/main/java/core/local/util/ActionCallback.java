@@ -6,7 +6,6 @@ final class ActionCallback extends com.b.a.a.c.i {
 	final FacebookHelper owner;
 
 	ActionCallback(FacebookHelper facebookhelper) {
-		super();
 		owner = facebookhelper;
 	}
 

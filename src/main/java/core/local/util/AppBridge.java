@@ -54,7 +54,7 @@ public final class AppBridge {
 
   public static String getMessage(int key) {
     if (messageTable.containsKey(key)) {
-      String str = (String) messageTable.get(Integer.valueOf(key));
+      String str = messageTable.get(key);
       System.out.println(key + ": " + str);
       return str;
     }
@@ -82,19 +82,17 @@ public final class AppBridge {
     }
     android.content.ClipboardManager clipboardManager = (android.content.ClipboardManager) GameActivity.instance.getSystemService("clipboard");
     clipboardManager.setPrimaryClip(ClipData.newPlainText("Copied Text", text));
-    return;
   }
 
   static void showHtmlDialog(String html, String buttonTitle, String title, boolean isHtml) {
-    LayoutInflater inflater = (LayoutInflater) GameActivity.instance.getLayoutInflater();
-    int layout = R.layout.html_layout;
-    View contentView = inflater.inflate(layout, null);
+    LayoutInflater inflater = GameActivity.instance.getLayoutInflater();
+    View contentView = inflater.inflate(R.layout.html_layout, null);
     Dialog dialog = new FullscreenViewDialog(GameActivity.instance, contentView);
     GameActivity.instance.applyImmersiveModeToDialog(dialog);
 
     ((TextView) contentView.findViewById(R.id.content_title)).setText(title);
     if (title.length() > 0) {
-      ((TextView) contentView.findViewById(R.id.content_title)).setVisibility(View.VISIBLE);
+      contentView.findViewById(R.id.content_title).setVisibility(View.VISIBLE);
 
       Typeface tf = Typeface.createFromAsset(GameActivity.getContext().getAssets(),
         "fonts/RobotoCondensed-Regular.ttf");
@@ -104,11 +102,11 @@ public final class AppBridge {
 
     if (buttonTitle.length() > 0) {
       ((Button) contentView.findViewById(R.id.content_btn)).setText(buttonTitle);
-      ((Button) contentView.findViewById(R.id.content_btn)).setVisibility(View.VISIBLE);
-      ((Button) contentView.findViewById(R.id.content_btn)).setOnClickListener(new DialogHideClickListener(dialog));
+      contentView.findViewById(R.id.content_btn).setVisibility(View.VISIBLE);
+      contentView.findViewById(R.id.content_btn).setOnClickListener(new DialogHideClickListener(dialog));
     }
 
-    WebView webView = (WebView) contentView.findViewById(R.id.content);
+    WebView webView = contentView.findViewById(R.id.content);
 
     webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
     webView.getSettings().setJavaScriptEnabled(true);
@@ -123,23 +121,21 @@ public final class AppBridge {
     webView.getSettings().setDefaultTextEncodingName("utf-8");
 
     if (isHtml) {
-      String msgLoad = html;
-      webView.loadDataWithBaseURL(null, msgLoad, "text/html", "UTF-8", null);
+      webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
     } else {
-      String url = html;
       webView.setWebViewClient(new LocalWebViewClient());
-      webView.loadUrl(url);
+      webView.loadUrl(html);
     }
     dialog.show();
     contentView.findViewById(R.id.backBtn).setOnClickListener(new DialogCloseClickListener(dialog));
   }
 
   public static boolean isNetworkAvailable() {
-    Object connectivity = (ConnectivityManager) GameActivity.instance.getSystemService("connectivity");
-    NetworkInfo networkInfo = ((ConnectivityManager) connectivity)
+    ConnectivityManager connectivity = (ConnectivityManager) GameActivity.instance.getSystemService("connectivity");
+    NetworkInfo networkInfo = connectivity
       .getActiveNetworkInfo();
 
-    if ((networkInfo != null) && (((NetworkInfo) networkInfo).isConnectedOrConnecting()))
+    if ((networkInfo != null) && (networkInfo.isConnectedOrConnecting()))
       return true;
     return false;
   }
@@ -171,12 +167,11 @@ public final class AppBridge {
   }
 
   static void showWebDialog(String url) {
-    LayoutInflater inflater = (LayoutInflater) GameActivity.instance.getLayoutInflater();
-    int layout = R.layout.web_layout;
-    View contentView = inflater.inflate(layout, null);
+    LayoutInflater inflater = GameActivity.instance.getLayoutInflater();
+    View contentView = inflater.inflate(R.layout.web_layout, null);
     Dialog dialog = new FullscreenWebDialog(GameActivity.instance, contentView);
     GameActivity.instance.applyImmersiveModeToDialog(dialog);
-    WebView webView = (WebView) contentView.findViewById(R.id.content);
+    WebView webView = contentView.findViewById(R.id.content);
 
     webView.setBackgroundColor(0);
     webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);

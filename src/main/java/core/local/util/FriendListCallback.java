@@ -22,7 +22,6 @@ final class FriendListCallback
     JSONArray friends = new JSONArray();
     try {
       JSONArray jsonarray = (new JSONObject(s)).getJSONArray("data");
-      jsonarray.length();
       for (int i = 0; i < jsonarray.length(); i++) {
         JSONObject friend = jsonarray.getJSONObject(i);
         JSONObject item = new JSONObject();

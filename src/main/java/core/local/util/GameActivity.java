@@ -307,7 +307,7 @@ public class GameActivity extends Cocos2dxActivity implements
 
 	public final void logScreen(String screen) {
 		try {
-			bh tracker = com.google.analytics.tracking.android.p.a((Context) this);
+			bh tracker = com.google.analytics.tracking.android.p.a(this);
 			tracker.a("&cd", screen);
 			tracker.a(com.google.analytics.tracking.android.au.b().a());
 		} catch (Exception e) {
@@ -343,7 +343,7 @@ public class GameActivity extends Cocos2dxActivity implements
 
 	public final void initBilling() {
 		if (billingReady) {
-			billing.queryInventoryAsync((ReadyListener) this);
+			billing.queryInventoryAsync(this);
 		}
 	}
 
@@ -368,10 +368,7 @@ public class GameActivity extends Cocos2dxActivity implements
 
 	@Override
 	public void onBillingReady(BillingResult billingResult) {
-		if (billingResult.isSuccess())
-			billingReady = true;
-		else
-			billingReady = false;
+		billingReady = billingResult.isSuccess();
 	}
 
 	public final void pickImage() {
@@ -469,7 +466,7 @@ public class GameActivity extends Cocos2dxActivity implements
 							+ "/"
 							+ System.currentTimeMillis() + ".jpg"));
 					final Bundle extras = intent.getExtras();
-					final Bitmap bitmap = extras != null ? (Bitmap) extras.getParcelable("data") : null;
+					final Bitmap bitmap = extras != null ? extras.getParcelable("data") : null;
 					if (bitmap != null) {
 						FileOutputStream out = null;
 						try {
@@ -587,8 +584,7 @@ public class GameActivity extends Cocos2dxActivity implements
 		final DisplayMetrics metrics = getResources().getDisplayMetrics();
 		screenWidth = metrics.widthPixels;
 		screenHeight = metrics.heightPixels;
-		String value = Cocos2dxHelper.getStringForKey("adata1", null);
-		value = Cocos2dxHelper.getStringForKey("adata2", null);
+		String value = Cocos2dxHelper.getStringForKey("adata2", null);
 		if (value == null) {
 			try {
 				String val1 = "1";
@@ -631,7 +627,7 @@ public class GameActivity extends Cocos2dxActivity implements
 			billing = new BillingHelper(
 					this,
 					"");
-			billing.startSetup((SetupListener) this);
+			billing.startSetup(this);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -664,8 +660,7 @@ public class GameActivity extends Cocos2dxActivity implements
 
 	@Override
 	public Cocos2dxGLSurfaceView onCreateView() {
-		Cocos2dxGLSurfaceView glSurfaceView = new GameGlSurfaceView(this, this);
-		return glSurfaceView;
+		return new GameGlSurfaceView(this, this);
 	}
 
 	@Override
@@ -716,7 +711,7 @@ public class GameActivity extends Cocos2dxActivity implements
 	protected void onStart() {
 		System.out.println("Start");
 		super.onStart();
-		com.google.analytics.tracking.android.p.a((Context) this).a(this);
+		com.google.analytics.tracking.android.p.a(this).a(this);
 		sessionTracker.reconnect();
 		apiClient.a();
 		com.google.android.gms.b.a_2.b.a(apiClient, appUri, getResources()
@@ -727,7 +722,7 @@ public class GameActivity extends Cocos2dxActivity implements
 	protected void onStop() {
 		System.out.println("Stop");
 		super.onStop();
-		com.google.analytics.tracking.android.p.a((Context) this).a();
+		com.google.analytics.tracking.android.p.a(this).a();
 		sessionTracker.disconnect();
 		com.google.android.gms.b.a_2.b.a(apiClient, appUri);
 		apiClient.b();

@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.content.IntentSender;
 import android.os.Bundle;
 
-import com.google.android.gms.common.api.Api;
-
 import core.global.util.NativeHelper;
 
 import org.json.JSONObject;
@@ -55,7 +53,7 @@ public final class GooglePlusLogin
     this.activity = activity;
     client = new com.google.android.gms.common.api.k(activity).a((com.google.android.gms.common.api.l) this)
       .a((com.google.android.gms.common.api.m) this)
-      .a((com.google.android.gms.common.api.a_2<? extends Api.ApiOptions.NotRequiredOptions>) (com.google.android.gms.common.api.a_2) com.google.android.gms.plus.d.c)
+      .a(com.google.android.gms.plus.d.c)
       .a(com.google.android.gms.plus.d.d).a();
   }
 

@@ -8,12 +8,11 @@ public final class Md5Helper {
 	 * Returns the MD5 hex digest of the string.
 	 */
 	public static final String md5(final String s) {
-		final String MD5 = "MD5";
 		String result = "";
 		try {
 			// Create MD5 Hash
-			MessageDigest digest = java.security.MessageDigest
-					.getInstance(MD5);
+			MessageDigest digest = MessageDigest
+					.getInstance("MD5");
 			digest.update(s.getBytes());
 			byte messageDigest[] = digest.digest();
 

@@ -3,14 +3,11 @@ package core.local.util;
 import android.os.Bundle;
 
 import com.facebook.FacebookException;
-import com.facebook.FacebookOperationCanceledException;
 import com.facebook.widget.WebDialog;
 
 import core.global.util.NativeHelper;
 
 import org.json.JSONArray;
-
-import java.util.Iterator;
 
 final class ShareCompleteListener
   implements WebDialog.OnCompleteListener {
@@ -22,13 +19,9 @@ final class ShareCompleteListener
 
   @Override
   public final void onComplete(Bundle bundle, FacebookException facebookexception) {
-    if (facebookexception != null) {
-      if (facebookexception instanceof FacebookOperationCanceledException) {
-      }
-    } else if (bundle.getString("request") != null) {
+    if (facebookexception == null && bundle.getString("request") != null) {
       JSONArray jsonarray = new JSONArray();
-      for (Iterator iterator = bundle.keySet().iterator(); iterator.hasNext(); ) {
-        String s = (String) iterator.next();
+      for (String s : bundle.keySet()) {
         if (s.startsWith("to"))
           jsonarray.put(bundle.get(s).toString());
       }

@@ -171,17 +171,13 @@ final class UiActionRunnable implements Runnable {
           GameActivity.instance.startActivity(Intent.createChooser(share, "Share Image"));
           break;
         case 25:
-          String eventName = text1;
-          GameActivity.instance.logScreen(eventName);
+          GameActivity.instance.logScreen(text1);
           break;
         case 26:
           throw new IllegalArgumentException();
         case 27:
-
-          int length = text1.length();
           break;
         case 28:
-          String datas = text1;
           break;
 
         case 29:
