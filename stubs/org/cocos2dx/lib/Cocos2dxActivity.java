@@ -29,7 +29,8 @@ public abstract class Cocos2dxActivity extends Activity {
 
 	public void loadView() {
 		RelativeLayout layout = new RelativeLayout(this);
-		layout.addView(onCreateView(), new RelativeLayout.LayoutParams(-1, -1));
+		layout.addView(onCreateView(), new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+				RelativeLayout.LayoutParams.MATCH_PARENT));
 		Cocos2dxTextField.create(layout);
 		setContentView(layout);
 	}

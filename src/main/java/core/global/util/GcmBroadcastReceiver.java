@@ -17,11 +17,11 @@ public class GcmBroadcastReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		String id = intent.getStringExtra("registration_id");
 		if (id != null)
-			context.getSharedPreferences(PREFERENCES, 0).edit().putString("registration_id", id).apply();
+			context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).edit().putString("registration_id", id).apply();
 	}
 
 	public static void loadToken() {
-		TokenId = Cocos2dxActivity.getContext().getSharedPreferences(PREFERENCES, 0)
+		TokenId = Cocos2dxActivity.getContext().getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE)
 				.getString("registration_id", "");
 	}
 }

@@ -1,5 +1,6 @@
 package core.local.util;
 
+import android.content.Context;
 import android.os.Vibrator;
 
 final class ActionRunnable implements Runnable {
@@ -21,7 +22,7 @@ final class ActionRunnable implements Runnable {
           GameActivity.instance.setOrientation(flag != 0);
           break;
         case 36:
-          Vibrator vibrator = (Vibrator) GameActivity.instance.getSystemService("vibrator");
+          Vibrator vibrator = (Vibrator) GameActivity.instance.getSystemService(Context.VIBRATOR_SERVICE);
           vibrator.vibrate(value);
       }
     } catch (Exception e) {

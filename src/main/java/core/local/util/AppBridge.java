@@ -3,8 +3,10 @@ package core.local.util;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.ClipData;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -75,12 +77,12 @@ public final class AppBridge {
   }
 
   public static void copyToClipboard(String text) {
-    if (Build.VERSION.SDK_INT < 11) {
-      android.text.ClipboardManager clipboardManager = (android.text.ClipboardManager) GameActivity.instance.getSystemService("clipboard");
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
+      android.text.ClipboardManager clipboardManager = (android.text.ClipboardManager) GameActivity.instance.getSystemService(Context.CLIPBOARD_SERVICE);
       clipboardManager.setText(text);
       return;
     }
-    android.content.ClipboardManager clipboardManager = (android.content.ClipboardManager) GameActivity.instance.getSystemService("clipboard");
+    android.content.ClipboardManager clipboardManager = (android.content.ClipboardManager) GameActivity.instance.getSystemService(Context.CLIPBOARD_SERVICE);
     clipboardManager.setPrimaryClip(ClipData.newPlainText("Copied Text", text));
   }
 
@@ -131,7 +133,7 @@ public final class AppBridge {
   }
 
   public static boolean isNetworkAvailable() {
-    ConnectivityManager connectivity = (ConnectivityManager) GameActivity.instance.getSystemService("connectivity");
+    ConnectivityManager connectivity = (ConnectivityManager) GameActivity.instance.getSystemService(Context.CONNECTIVITY_SERVICE);
     NetworkInfo networkInfo = connectivity
       .getActiveNetworkInfo();
 
@@ -173,13 +175,13 @@ public final class AppBridge {
     GameActivity.instance.applyImmersiveModeToDialog(dialog);
     WebView webView = contentView.findViewById(R.id.content);
 
-    webView.setBackgroundColor(0);
+    webView.setBackgroundColor(Color.TRANSPARENT);
     webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
     webView.getSettings().setJavaScriptEnabled(true);
     webView.getSettings().setAllowFileAccess(true);
     webView.setHorizontalScrollBarEnabled(false);
     webView.getSettings().setUseWideViewPort(false);
-    webView.getSettings().setCacheMode(-1);
+    webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
     webView.setWebViewClient(new InternalWebViewClient());
     dialog.show();
     webView.loadUrl(url);

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 
 final class FullscreenViewDialog extends Dialog {
 	final View contentView;
@@ -17,7 +18,7 @@ final class FullscreenViewDialog extends Dialog {
 	protected final void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
 		setContentView(contentView);
-		getWindow().setLayout(-1, -1);
+		getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 	}
 
 	@Override

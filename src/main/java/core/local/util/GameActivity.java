@@ -183,7 +183,7 @@ public class GameActivity extends Cocos2dxActivity implements
 
 	private void startImageCrop() {
 		Runtime.getRuntime().gc();
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			Uri croppedUri = Uri.fromFile(new File(getCacheDir(), "cropped"));
 			com.soundcloud.android.crop.a_2.a(imageUri, croppedUri).a().b().a(this);
 		} else {
@@ -536,7 +536,7 @@ public class GameActivity extends Cocos2dxActivity implements
 							.getExternalStorageDirectory()
 							+ "/"
 							+ System.currentTimeMillis() + ".jpg"));
-					Uri uri2 = intent.getParcelableExtra("output");
+					Uri uri2 = intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
 					Bitmap bitmap = null;
 					try {
 						bitmap = MediaStore.Images.Media.getBitmap(

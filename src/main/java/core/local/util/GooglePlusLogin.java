@@ -41,7 +41,7 @@ public final class GooglePlusLogin
 
   public final void handleActivityResult(int requestCode, int resultCode) {
     if (requestCode == 1101) {
-      if (resultCode != -1)
+      if (resultCode != Activity.RESULT_OK)
         loginRequested = false;
       resolving = false;
       if (!client.d())

@@ -31,7 +31,7 @@ public final class SmsSender
                 if (i < recipients.length() - 1) addr += ";";
             }
             final Context context = GameActivity.instance;
-            if (Build.VERSION.SDK_INT >= 19)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
             { // At least KitKat
                 String defaultSmsPackage = Telephony.Sms.getDefaultSmsPackage(context);
                 Intent sendIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + Uri.encode(addr)));

@@ -59,7 +59,7 @@ final class UiActionRunnable implements Runnable {
             try {
               Context context = GameActivity.instance;
 
-              if (Build.VERSION.SDK_INT >= 19) {
+              if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 String defaultSmsPackageName = Telephony.Sms.getDefaultSmsPackage(context);
 
                 //Build SMS intent
