@@ -71,9 +71,9 @@ public class GameActivity extends Cocos2dxActivity implements
 		SetupListener,
 		ReadyListener {
 	private com.google.android.gms.common.api.j apiClient;
-	private FacebookHelper activityResultHandler;
+	private FacebookHelper facebookHelper;
 	ArrayList<PopupWindow> popupWindows = new ArrayList<PopupWindow>();
-	public GooglePlusLogin sessionTracker;
+	public GooglePlusLogin googlePlusLogin;
 	private Hashtable<String, Purchase> purchaseCache = new Hashtable<String, Purchase>();
 	boolean billingReady = false;
 	ArrayList<Purchase> pendingPurchases = new ArrayList<Purchase>();
@@ -103,7 +103,7 @@ public class GameActivity extends Cocos2dxActivity implements
 	}
 
 	public static String getHashedDeviceId() {
-		String encryptedString = Md5Helper.md5(getDeviceName());
+		String hashedId = Md5Helper.md5(getDeviceName());
 		try {
 			String androidId = Settings.Secure.getString(
 					instance.getContentResolver(), Settings.Secure.ANDROID_ID);
@@ -117,11 +117,11 @@ public class GameActivity extends Cocos2dxActivity implements
 					.getSystemService(Context.WIFI_SERVICE);
 			String mac = wManager.getConnectionInfo().getMacAddress();
 			if (mac != null)
-				encryptedString = Md5Helper.md5(mac);
+				hashedId = Md5Helper.md5(mac);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return encryptedString;
+		return hashedId;
 	}
 
 	private static String capitalize(String s) {
@@ -451,8 +451,8 @@ public class GameActivity extends Cocos2dxActivity implements
 			Intent intent) {
 		super.onActivityResult(requestCode, resultCode, intent);
 		if (requestCode != 1100 || !billing.handleActivityResult(requestCode, resultCode, intent)) {
-			sessionTracker.handleActivityResult(requestCode, resultCode);
-			activityResultHandler.handleActivityResult(requestCode, resultCode,
+			googlePlusLogin.handleActivityResult(requestCode, resultCode);
+			facebookHelper.handleActivityResult(requestCode, resultCode,
 					intent);
 			if (resultCode == android.app.Activity.RESULT_OK) {
 				switch (requestCode) {
@@ -491,22 +491,22 @@ public class GameActivity extends Cocos2dxActivity implements
 					break;
 				case 999: {
 					FileOutputStream out = null;
-					boolean b = false;
+					boolean copied = false;
 					InputStream inputStream = null;
 					try {
 						inputStream = getContentResolver().openInputStream(
 								intent.getData());
 						byte[] buffer = new byte[100 * 1024];
-						int leg = inputStream.read(buffer);
-						if (leg > 0) {
+						int count = inputStream.read(buffer);
+						if (count > 0) {
 							out = new FileOutputStream(imageUri.getPath());
 							do {
-								out.write(buffer, 0, leg);
-							} while ((leg = inputStream.read(buffer)) > 0);
+								out.write(buffer, 0, count);
+							} while ((count = inputStream.read(buffer)) > 0);
 							System.out.println("copy file from: "
 									+ intent.getData().getPath() + "\nto: "
 									+ imageUri.getPath());
-							b = true;
+							copied = true;
 						} else {
 							Toast.makeText(instance, "Cannot download image",
 									Toast.LENGTH_SHORT).show();
@@ -525,7 +525,7 @@ public class GameActivity extends Cocos2dxActivity implements
 
 						}
 					}
-					if (b) {
+					if (copied) {
 						startImageCrop();
 					}
 				}
@@ -536,11 +536,11 @@ public class GameActivity extends Cocos2dxActivity implements
 							.getExternalStorageDirectory()
 							+ "/"
 							+ System.currentTimeMillis() + ".jpg"));
-					Uri uri2 = intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+					Uri outputUri = intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
 					Bitmap bitmap = null;
 					try {
 						bitmap = MediaStore.Images.Media.getBitmap(
-								getContentResolver(), uri2);
+								getContentResolver(), outputUri);
 					} catch (FileNotFoundException e1) {
 						e1.printStackTrace();
 					} catch (IOException e1) {
@@ -587,19 +587,19 @@ public class GameActivity extends Cocos2dxActivity implements
 		String value = Cocos2dxHelper.getStringForKey("adata2", null);
 		if (value == null) {
 			try {
-				String val1 = "1";
-				String val2 = "0";
+				String dtId = "1";
+				String spId = "0";
 				InputStream propInputStream = GameActivity.class
 						.getResourceAsStream("/META-INF/app.properties");
 				if (propInputStream != null) {
 					Properties prop = new Properties();
 					prop.load(propInputStream);
 					propInputStream.close();
-					val1 = prop.getProperty("dtid", "1");
-					val2 = prop.getProperty("spid", "0");
+					dtId = prop.getProperty("dtid", "1");
+					spId = prop.getProperty("spid", "0");
 				}
-				Cocos2dxHelper.setStringForKey("adata1", val1);
-				Cocos2dxHelper.setStringForKey("adata2", val2);
+				Cocos2dxHelper.setStringForKey("adata1", dtId);
+				Cocos2dxHelper.setStringForKey("adata2", spId);
 			} catch (Exception e) {
 
 			}
@@ -622,7 +622,7 @@ public class GameActivity extends Cocos2dxActivity implements
 		GcmBroadcastReceiver.loadToken();
 		AppBridge.putMessage(1, GcmBroadcastReceiver.TokenId + "");
 		AppBridge.putMessage(20, getDeviceName());
-		activityResultHandler = new FacebookHelper(this);
+		facebookHelper = new FacebookHelper(this);
 		try {
 			billing = new BillingHelper(
 					this,
@@ -636,8 +636,8 @@ public class GameActivity extends Cocos2dxActivity implements
 			pendingTask = null;
 		}
 		ReferrerTracker.trackReferrer();
-		sessionTracker = new GooglePlusLogin();
-		sessionTracker.connect(this);
+		googlePlusLogin = new GooglePlusLogin();
+		googlePlusLogin.connect(this);
 		String url = getResources().getString(R.string.app_url);
 		appUri = Uri.parse("android-app://" + getPackageName() + "/http/" + url);
 		webUri = Uri.parse("http://" + url);
@@ -681,7 +681,7 @@ public class GameActivity extends Cocos2dxActivity implements
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean bl = true;
+		boolean handled = true;
 		final AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 		if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
 			audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC,
@@ -690,9 +690,9 @@ public class GameActivity extends Cocos2dxActivity implements
 			audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC,
 					AudioManager.ADJUST_LOWER, AudioManager.FLAG_SHOW_UI);
 		} else {
-			bl = false;
+			handled = false;
 		}
-		return bl;
+		return handled;
 	}
 
 	public static Runnable resumeTask;
@@ -712,7 +712,7 @@ public class GameActivity extends Cocos2dxActivity implements
 		System.out.println("Start");
 		super.onStart();
 		com.google.analytics.tracking.android.p.a(this).a(this);
-		sessionTracker.reconnect();
+		googlePlusLogin.reconnect();
 		apiClient.a();
 		com.google.android.gms.b.a_2.b.a(apiClient, appUri, getResources()
 				.getString(R.string.app_name), webUri);
@@ -723,7 +723,7 @@ public class GameActivity extends Cocos2dxActivity implements
 		System.out.println("Stop");
 		super.onStop();
 		com.google.analytics.tracking.android.p.a(this).a();
-		sessionTracker.disconnect();
+		googlePlusLogin.disconnect();
 		com.google.android.gms.b.a_2.b.a(apiClient, appUri);
 		apiClient.b();
 	}

@@ -17,10 +17,10 @@ public final class ReferrerTracker {
   // The referrer is a list of key=value pairs; the content value has the form "<4-digit id>bia<id>".
   public static void trackReferrer() {
     try {
-      final String adata = Cocos2dxHelper.getStringForKey("referrer", "");
-      if (adata.length() == 0) return;
+      final String referrer = Cocos2dxHelper.getStringForKey("referrer", "");
+      if (referrer.length() == 0) return;
 
-      String[] params = adata.split("&");
+      String[] params = referrer.split("&");
       for (String p : params) {
         int idx = p.indexOf("=");
         String key = p.substring(0, idx);
@@ -28,13 +28,13 @@ public final class ReferrerTracker {
         if (key.equals("content") || key.equals("utm_content")) {
 
           String[] parts = value.split("bia");
-          final String adata1 = parts[0].trim();
-          final String adata2 = parts[1].trim();
+          final String dtId = parts[0].trim();
+          final String spId = parts[1].trim();
 
-          if (Integer.parseInt(adata1) > 0 && adata1.length() == 4 && adata2.length() > 0) {
-            Cocos2dxHelper.setStringForKey("adata1", adata1);
-            Cocos2dxHelper.setStringForKey("adata2", adata2);
-            new InstallReportTask().execute(adata1, adata2, adata);
+          if (Integer.parseInt(dtId) > 0 && dtId.length() == 4 && spId.length() > 0) {
+            Cocos2dxHelper.setStringForKey("adata1", dtId);
+            Cocos2dxHelper.setStringForKey("adata2", spId);
+            new InstallReportTask().execute(dtId, spId, referrer);
             return;
           }
           break;

@@ -102,11 +102,11 @@ final class UiActionRunnable implements Runnable {
           break;
 
         case 14:
-          GameActivity.instance.sessionTracker.login();
+          GameActivity.instance.googlePlusLogin.login();
           break;
 
         case 15:
-          GameActivity.instance.sessionTracker.logout();
+          GameActivity.instance.googlePlusLogin.logout();
           break;
 
         case 16:

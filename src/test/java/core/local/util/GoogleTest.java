@@ -56,7 +56,7 @@ public class GoogleTest {
 		act(14);
 		assertEquals(e.get(0)[1], Launcher.drain().get(0)[1]);
 		assertNull(shadowOf(a).getNextStartedActivityForResult());
-		a.sessionTracker.a(new com.google.android.gms.common.a_2(7, null));
+		a.googlePlusLogin.a(new com.google.android.gms.common.a_2(7, null));
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 	}
 
@@ -100,7 +100,7 @@ public class GoogleTest {
 	public void startStop() {
 		in();
 		GameActivity a = Launcher.start();
-		j c = ReflectionHelpers.getField(a, "apiClient"), g = ReflectionHelpers.getField(a.sessionTracker, "client");
+		j c = ReflectionHelpers.getField(a, "apiClient"), g = ReflectionHelpers.getField(a.googlePlusLogin, "client");
 		assertTrue(c.c() && g.c());
 		String u = a.getString(R.string.app_url);
 		assertArrayEquals(new Object[] { Uri.parse("android-app://" + a.getPackageName() + "/http/" + u),
