@@ -5,21 +5,21 @@ import core.global.util.NativeHelper;
 final class ActionCallback extends com.b.a.a.c.i {
 	final FacebookHelper owner;
 
-	ActionCallback(FacebookHelper facebookhelper) {
-		owner = facebookhelper;
+	ActionCallback(FacebookHelper facebookHelper) {
+		owner = facebookHelper;
 	}
 
 	@Override
-	public final void a(Object obj) {
+	public final void a(Object result) {
 		NativeHelper.putData(AppBridge.RESULT_FACEBOOK_POSTED);
 	}
 
 	@Override
-	public final void a(String s) {
+	public final void a(String reason) {
 	}
 
 	@Override
-	public final void a(Throwable throwable) {
+	public final void a(Throwable error) {
 	}
 
 	@Override

@@ -12,18 +12,18 @@ final class FriendListCallback
   implements Request.Callback {
   final FacebookHelper owner;
 
-  FriendListCallback(FacebookHelper facebookhelper) {
-    owner = facebookhelper;
+  FriendListCallback(FacebookHelper facebookHelper) {
+    owner = facebookHelper;
   }
 
   @Override
   public final void onCompleted(Response response) {
-    String s = response.getRawResponse();
+    String body = response.getRawResponse();
     JSONArray friends = new JSONArray();
     try {
-      JSONArray jsonarray = (new JSONObject(s)).getJSONArray("data");
-      for (int i = 0; i < jsonarray.length(); i++) {
-        JSONObject friend = jsonarray.getJSONObject(i);
+      JSONArray data = (new JSONObject(body)).getJSONArray("data");
+      for (int i = 0; i < data.length(); i++) {
+        JSONObject friend = data.getJSONObject(i);
         JSONObject item = new JSONObject();
         item.put("name", friend.getString("name"));
         item.put("id", friend.getString("id"));

@@ -15,16 +15,16 @@ final class FullscreenWebDialog extends Dialog {
 	}
 
 	@Override
-	protected final void onCreate(Bundle bundle) {
-		super.onCreate(bundle);
+	protected final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(contentView);
 		getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 	}
 
 	@Override
-	public final void onWindowFocusChanged(boolean flag) {
-		super.onWindowFocusChanged(flag);
-		if (flag)
+	public final void onWindowFocusChanged(boolean hasFocus) {
+		super.onWindowFocusChanged(hasFocus);
+		if (hasFocus)
 			GameActivity.instance.applyImmersiveModeToDialog(this);
 	}
 }

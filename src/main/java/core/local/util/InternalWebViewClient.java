@@ -6,12 +6,12 @@ import android.webkit.WebViewClient;
 final class InternalWebViewClient
   extends WebViewClient {
   @Override
-  public final void onPageFinished(WebView webview, String s) {
+  public final void onPageFinished(WebView view, String url) {
   }
 
   @Override
-  public final boolean shouldOverrideUrlLoading(WebView webview, String s) {
-    webview.loadUrl(s);
+  public final boolean shouldOverrideUrlLoading(WebView view, String url) {
+    view.loadUrl(url);
     return true;
   }
 }

@@ -6,10 +6,10 @@ import android.webkit.WebViewClient;
 final class LocalWebViewClient extends WebViewClient
 {
 	@Override
-	public final boolean shouldOverrideUrlLoading(WebView webClient, String addr)
+	public final boolean shouldOverrideUrlLoading(WebView view, String url)
 	{
 		// Loads every link in this same WebView; returning true keeps it from opening elsewhere.
-		webClient.loadUrl(addr);
+		view.loadUrl(url);
 		return true;
 	}
 

@@ -4,17 +4,17 @@ final class LoginCallbackAdapter
   implements com.b.a.a.c.f {
   final FacebookHelper owner;
 
-  LoginCallbackAdapter(FacebookHelper facebookhelper) {
-    owner = facebookhelper;
+  LoginCallbackAdapter(FacebookHelper facebookHelper) {
+    owner = facebookHelper;
   }
 
   @Override
-  public final void a(String s) {
+  public final void a(String reason) {
     owner.pendingAction = PendingAction.ACTION_NONE;
   }
 
   @Override
-  public final void a(Throwable throwable) {
+  public final void a(Throwable error) {
     owner.pendingAction = PendingAction.ACTION_NONE;
   }
 

@@ -13,20 +13,20 @@ final class ShareCompleteListener
   implements WebDialog.OnCompleteListener {
   final UiActionRunnable owner;
 
-  ShareCompleteListener(UiActionRunnable uiactionrunnable) {
-    owner = uiactionrunnable;
+  ShareCompleteListener(UiActionRunnable uiActionRunnable) {
+    owner = uiActionRunnable;
   }
 
   @Override
-  public final void onComplete(Bundle bundle, FacebookException facebookexception) {
-    if (facebookexception == null && bundle.getString("request") != null) {
-      JSONArray jsonarray = new JSONArray();
-      for (String s : bundle.keySet()) {
-        if (s.startsWith("to"))
-          jsonarray.put(bundle.get(s).toString());
+  public final void onComplete(Bundle values, FacebookException error) {
+    if (error == null && values.getString("request") != null) {
+      JSONArray recipients = new JSONArray();
+      for (String key : values.keySet()) {
+        if (key.startsWith("to"))
+          recipients.put(values.get(key).toString());
       }
 
-      NativeHelper.putData(AppBridge.RESULT_INVITE_SENT, jsonarray.toString());
+      NativeHelper.putData(AppBridge.RESULT_INVITE_SENT, recipients.toString());
     }
   }
 }
