@@ -17,7 +17,7 @@ final class DialogHideClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View view)
 	{
-		// Reports the date-picker result to native code before the dialog is hidden.
+		// The HTML dialog's content button: tells native code, with no data, before the dialog is hidden.
 		NativeHelper.putData(AppBridge.RESULT_DATE_PICKER);
 		dialog.hide();
 	}

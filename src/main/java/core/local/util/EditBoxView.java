@@ -35,7 +35,7 @@ public class EditBoxView extends EditText implements TextWatcher, TextView.OnEdi
 
 	/**
 	 * currentView must be assigned before this call. TextView calls onTextChanged itself on each
-	 * edit, so the view is not added as its own watcher too, which reported every edit twice.
+	 * edit, so the view is not also added as its own watcher.
 	 */
 	public static void create(ViewGroup root)
 	{

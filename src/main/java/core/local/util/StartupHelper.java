@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 
 /**
- * Starts the jobs that nothing else starts, once GameActivity is created.
+ * Starts AppsFlyer and the battery temperature receiver once GameActivity is created.
  */
 public final class StartupHelper {
 	public static TemperatureReceiver temperatureReceiver;

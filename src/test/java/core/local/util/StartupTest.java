@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
-public class StartupJobsTest {
+public class StartupTest {
 	static Application app() {
 		return RuntimeEnvironment.getApplication();
 	}
