@@ -164,58 +164,58 @@ public class EditBoxView extends EditText implements TextWatcher, TextView.OnEdi
 		lp.leftMargin = (int) (x - width / 2);
 		lp.topMargin = (int) (y - height / 2);
 		currentView.setLayoutParams(lp); 
-		int f0 = imeDef;
+		int options = imeDef;
 		switch (returnType)
 		{
 			case 0:
-				f0 |= EditorInfo.IME_ACTION_NONE;
+				options |= EditorInfo.IME_ACTION_NONE;
 				break;
 			case 1:
-				f0 |= EditorInfo.IME_ACTION_DONE;
+				options |= EditorInfo.IME_ACTION_DONE;
 				break;
 			case 2:
-				f0 |= EditorInfo.IME_ACTION_SEND;
+				options |= EditorInfo.IME_ACTION_SEND;
 				break;
 			case 3:
-				f0 |= EditorInfo.IME_ACTION_SEARCH;
+				options |= EditorInfo.IME_ACTION_SEARCH;
 				break;
 			case 4:
-				f0 |= EditorInfo.IME_ACTION_GO;
+				options |= EditorInfo.IME_ACTION_GO;
 				break;
 			case 5:
-				f0 |= EditorInfo.IME_ACTION_NEXT;
+				options |= EditorInfo.IME_ACTION_NEXT;
 				break;
 			default:
-				f0 |= EditorInfo.IME_ACTION_NONE;
+				options |= EditorInfo.IME_ACTION_NONE;
 		}
-		setImeOptions(f0);
-		f0 = 0;
+		setImeOptions(options);
+		options = 0;
 		// An unknown inputMode leaves 0, which is TYPE_NULL.
 		switch (inputMode)
 		{
 			case 0:
-				f0 = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES;
+				options = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES;
 				break;
 			case 1:
-				f0 = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS;
+				options = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS;
 				break;
 			case 2:
-				f0 = InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED;
+				options = InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED;
 				break;
 			case 3:
-				f0 = InputType.TYPE_CLASS_PHONE;
+				options = InputType.TYPE_CLASS_PHONE;
 				break;
 			case 4:
-				f0 = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_URI;
+				options = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_URI;
 				break;
 			case 5:
-				f0 = InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED | InputType.TYPE_NUMBER_FLAG_DECIMAL;
+				options = InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED | InputType.TYPE_NUMBER_FLAG_DECIMAL;
 				break;
 			case 6:
-				f0 = InputType.TYPE_CLASS_TEXT;
+				options = InputType.TYPE_CLASS_TEXT;
 				break;	
 		}
-		setInputType(f0);
+		setInputType(options);
 	    int flags = 0;
 		// The flag is ORed onto the mode below; unknown values add nothing.
 		switch(inputFlag) {
@@ -235,7 +235,7 @@ public class EditBoxView extends EditText implements TextWatcher, TextView.OnEdi
 				flags = InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS;
 				break;	
 		}
-		setInputType(f0 | flags);
+		setInputType(options | flags);
 		// A maxLength of 0 or below keeps whatever filters are already set.
 		if (maxLength > 0)
 		{

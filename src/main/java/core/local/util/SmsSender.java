@@ -20,8 +20,8 @@ public final class SmsSender
         if (json == null || content == null) return;
         try
         {
-            JSONObject jOb = new JSONObject(json);
-            JSONArray recipients = jOb.getJSONArray("recipient");
+            JSONObject request = new JSONObject(json);
+            JSONArray recipients = request.getJSONArray("recipient");
             String addr = "";
             // Joins recipients with semicolons, so ["111","222"] becomes "111;222"; an empty array
             // gives an empty address.
